@@ -108,6 +108,7 @@ public class RecommendationsModule extends ReactContextBaseJavaModule {
             // JS numbers arrive as double and the cast truncates toward zero, so 42.9 becomes rail
             // id 42.
             ChannelApiImplementation.updateRail((long) id, args);
+            promise.resolve(null);
         } catch (Exception e){
             promise.reject(e);
         }
@@ -118,6 +119,7 @@ public class RecommendationsModule extends ReactContextBaseJavaModule {
         try {
             // Same double-to-long truncation as updateRail.
             ChannelApiImplementation.updateTile((long) id, args);
+            promise.resolve(null);
         } catch (Exception e){
             promise.reject(e);
         }

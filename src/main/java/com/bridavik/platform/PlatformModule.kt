@@ -72,12 +72,12 @@ class PlatformModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
             @Suppress("DEPRECATION")
             return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE)
-                    || pm.hasSystemFeature(PackageManager.FEATURE_VR_HIGH_PERFORMANCE)
+                    || pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE)
                     || pm.hasSystemFeature(PackageManager.FEATURE_VR_HEADTRACKING)
             } else {
                 @Suppress("DEPRECATION")
                 pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE)
-                    || pm.hasSystemFeature(PackageManager.FEATURE_VR_HIGH_PERFORMANCE)
+                    || pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE)
             }
         }
 
