@@ -11,8 +11,8 @@ mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 
 unpack() { # aar, directory for its classes
   local d="$t/aar/$(basename "$1" .aar)"
-  unzip -qo "$1" classes.jar R.txt AndroidManifest.xml 'res/*' -d "$d" || true
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x META-INF/MANIFEST.MF -d "$2"
+  unzip -qo "$1" classes.jar R.txt AndroidManifest.xml 'res/*' -d "$d" 2>/dev/null || true # some lack res
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2"
   return 0
 }
 

@@ -129,14 +129,10 @@ public final class JsStandIn {
     return view;
   }
 
+  /** The app's own view managers; React Native's built-in views (made on demand) aren't stood in for. */
   private ViewManager viewManager(String name) {
     for (ReactPackage reactPackage : manager.getPackages()) {
-      if (reactPackage instanceof ViewManagerOnDemandReactPackage) {
-        ViewManager viewManager = ((ViewManagerOnDemandReactPackage) reactPackage).createViewManager(context, name);
-        if (viewManager != null) {
-          return viewManager;
-        }
-      } else {
+      if (!(reactPackage instanceof ViewManagerOnDemandReactPackage)) {
         for (ViewManager viewManager : reactPackage.createViewManagers(context)) {
           if (viewManager.getName().equals(name)) {
             return viewManager;
