@@ -104,7 +104,7 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
   public void handleKeyEvent(KeyEvent keyEvent) {
     final int keyEventKeyCode = keyEvent.getKeyCode();
     final int keyEventAction = keyEvent.getAction();
-    final long keyEventDelta = keyEvent.getEventTime();
+    final long keyEventDelta = keyEvent.getEventTime() - keyEvent.getDownTime();
     final boolean isDPadEvent = isDPadEvent(keyEventKeyCode);
     final boolean isSelectEvent = isSelectEvent(keyEventKeyCode);
     boolean isLongPressSupported = isDPadEvent || isSelectEvent;

@@ -68,9 +68,9 @@ class PlatformModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
          */
         private fun hasVRMode(context: Context): Boolean {
             val pm = context.packageManager
-            // FEATURE_VR_HEADTRACKING is only checked above API 26
+            // FEATURE_VR_HEADTRACKING is only checked from API 26 on
             @Suppress("DEPRECATION")
-            return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE)
                     || pm.hasSystemFeature(PackageManager.FEATURE_VR_MODE_HIGH_PERFORMANCE)
                     || pm.hasSystemFeature(PackageManager.FEATURE_VR_HEADTRACKING)

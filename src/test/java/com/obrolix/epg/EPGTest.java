@@ -79,6 +79,10 @@ public class EPGTest {
     assertTrue(canvas.rows.get(0).height() > canvas.rows.get(1).height());
     assertEquals("1. One", canvas.titles.get(0));
     assertTrue(canvas.titles.get(1), canvas.titles.get(1).startsWith("2. A channel") && canvas.titles.get(1).endsWith("..."));
+
+    // A paint left larger by earlier drawing must not cut a title that fits at the column's size.
+    epg.mPaint.setTextSize(200);
+    assertEquals("1. One", draw(epg).titles.get(0));
   }
 
   @Test
@@ -90,15 +94,23 @@ public class EPGTest {
         Map.of("number", 2, "name", "Two", "icon", logo));
 
     EPG beside = guide(1, Map.of("channels", channels));
-    Rect besideLogo = loadedLogoOfSecondRow(beside);
+    List<Rect> besideLogos = loadedLogos(beside);
+    Rect besideLogo = besideLogos.get(1);
     RectF row = draw(beside).rows.get(1);
     assertTrue(besideLogo.toShortString(), besideLogo.top >= row.top && besideLogo.bottom <= row.bottom);
 
-    Rect aboveLogo = loadedLogoOfSecondRow(guide(2, Map.of("channels", channels, "channelLogoPositionCollapsed", "above")));
+    List<Rect> aboveLogos = loadedLogos(guide(2, Map.of("channels", channels, "channelLogoPositionCollapsed", "above")));
+    Rect aboveLogo = aboveLogos.get(1);
     assertTrue(aboveLogo.centerY() < besideLogo.centerY());
+
+    // The selected row's enlarged logo and the shrunk logo under a title keep the logo's shape.
+    float shape = (float) besideLogo.width() / besideLogo.height();
+    for (Rect scaled : List.of(besideLogos.get(0), aboveLogo)) {
+      assertEquals(scaled.toShortString(), shape, (float) scaled.width() / scaled.height(), 0.2f);
+    }
   }
 
-  private static Rect loadedLogoOfSecondRow(EPG epg) throws InterruptedException {
+  private static List<Rect> loadedLogos(EPG epg) throws InterruptedException {
     draw(epg);
     for (int i = 0; i < 100 && epg.mChannelImageCache.isEmpty(); i++) {
       // Picasso's dispatcher batches its results on the Android clock.
@@ -106,6 +118,6 @@ public class EPGTest {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
     assertEquals(1, epg.mChannelImageCache.size());
-    return draw(epg).logos.get(1);
+    return draw(epg).logos;
   }
 }

@@ -103,10 +103,10 @@ public class ChannelLine {
 
             if(mEPG.selectedRowIndex == position) {
                 // Grows the selected logo by a quarter of the extra row height. For example, with
-                // a selected height of 200, a line height of 120 and a 40x80 logo, delta_y is 20,
-                // rate is 0.5 and delta_x is 10.
+                // a selected height of 200, a line height of 120 and a logo 40 wide and 80 high,
+                // delta_y is 20, rate is 0.5 and delta_x is 10.
                 int delta_y = (Theme.Cell.getSelectedHeight() - Theme.ChannelLine.getHeight()) / 4;
-                float rate = (float) (rect.bottom - rect.top) / (rect.right - rect.left);
+                float rate = (float) (rect.right - rect.left) / (rect.bottom - rect.top);
                 int delta_x = (int) (delta_y * rate);
                 rect.top -= delta_y;
                 rect.bottom += delta_y;
@@ -124,7 +124,7 @@ public class ChannelLine {
                 rect.top -= delta_y;
                 rect.bottom -= delta_y;
                 if(!isSelected){
-                    float rate = (float) (rect.bottom - rect.top) / (rect.right - rect.left);
+                    float rate = (float) (rect.right - rect.left) / (rect.bottom - rect.top);
                     int delta_padding = Theme.ChannelLine.getFontSize() + 2 ;
                     int delta_x = (int) (delta_padding* rate);
                     rect.top += delta_padding;
@@ -180,6 +180,9 @@ public class ChannelLine {
 
         if(Theme.ChannelLine.isTitleEnabled()) {
             String title;
+            // Size and font are set first, so the title is cut and centred with the metrics it is drawn in.
+            mEPG.mPaint.setTextSize(Theme.ChannelLine.getFontSize());
+            setFont(mEPG.mPaint, "normal", Theme.ChannelLine.getFontFamily());
 
             if(!Theme.ChannelLine.isImageEnabled()) {
                 rect.top = mEPG.getTopFrom(position) + Theme.ChannelLine.getPadding();
@@ -235,8 +238,6 @@ public class ChannelLine {
             rect.right -= deltaX;
 
             mEPG.mPaint.setColor(Theme.ChannelLine.getTextColor());
-            mEPG.mPaint.setTextSize(Theme.ChannelLine.getFontSize());
-            setFont(mEPG.mPaint, "normal", Theme.ChannelLine.getFontFamily());
             // rect.bottom is used as the text baseline, not as a bounding edge.
             canvas.drawText(title, rect.left, rect.bottom, mEPG.mPaint);
         }
