@@ -21,7 +21,7 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
 
   /**
    * Sentinel passed as the action to dispatchEvent for long presses. It must differ from
-   * ACTION_DOWN and ACTION_UP and must match the literal 999 in dispatchEvent.
+   * ACTION_DOWN and ACTION_UP.
    */
   private final int longPressEventKey = 999;
   /**
@@ -40,8 +40,7 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
   private int lastDownKeyCode = -1;
 
   /**
-   * Key codes not listed here yield a null eventType in the emitted event. The repeated next and
-   * previous entries map to the same values.
+   * Key codes not listed here yield a null eventType in the emitted event.
    */
   private static final Map<Integer, String> KEY_EVENTS_ACTIONS =
     MapBuilder.<Integer, String>builder()
@@ -60,8 +59,6 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
       .put(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, "fastForward")
       .put(KeyEvent.KEYCODE_MEDIA_RECORD, "record")
       .put(KeyEvent.KEYCODE_MEDIA_STOP, "stop")
-      .put(KeyEvent.KEYCODE_MEDIA_NEXT, "next")
-      .put(KeyEvent.KEYCODE_MEDIA_PREVIOUS, "previous")
       .put(KeyEvent.KEYCODE_DPAD_UP, "up")
       .put(KeyEvent.KEYCODE_DPAD_RIGHT, "right")
       .put(KeyEvent.KEYCODE_DPAD_DOWN, "down")
@@ -123,7 +120,7 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
       return;
     }
     // Key held long enough: report it once as a long press
-    if (longPressEventActive && !this.longPressEventSent && keyEventDelta >= mLongPressedDelta) {
+    if (longPressEventActive && !longPressEventSent && keyEventDelta >= mLongPressedDelta) {
       longPressEventSent = true;
       dispatchEvent(KEY_EVENTS_ACTIONS.get(keyEventKeyCode), longPressEventKey);
     }
@@ -154,7 +151,7 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
     String eventKeyAction;
     if (keyEventAction == KeyEvent.ACTION_DOWN) {
       eventKeyAction = "down";
-    } else if (keyEventAction == 999) {
+    } else if (keyEventAction == longPressEventKey) {
       eventKeyAction = "longPress";
     } else {
       eventKeyAction = "up";
@@ -174,11 +171,11 @@ public class TvRemoteHandlerModule extends ReactContextBaseJavaModule {
     }
   }
   
-  private boolean isDPadEvent(int keyEventkeyCode) {
-    return keyEventkeyCode == KeyEvent.KEYCODE_DPAD_UP
-      || keyEventkeyCode == KeyEvent.KEYCODE_DPAD_RIGHT
-      || keyEventkeyCode == KeyEvent.KEYCODE_DPAD_DOWN
-      || keyEventkeyCode == KeyEvent.KEYCODE_DPAD_LEFT;
+  private boolean isDPadEvent(int keyEventKeyCode) {
+    return keyEventKeyCode == KeyEvent.KEYCODE_DPAD_UP
+      || keyEventKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT
+      || keyEventKeyCode == KeyEvent.KEYCODE_DPAD_DOWN
+      || keyEventKeyCode == KeyEvent.KEYCODE_DPAD_LEFT;
   }
 
   private boolean isSelectEvent(int keyEventKeyCode) {
