@@ -3,7 +3,6 @@ package com.belsavia.xtvultra
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.MediaController
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 
@@ -18,8 +17,6 @@ class SplashActivity : AppCompatActivity() {
         val videoUri = Uri.parse("android.resource://$packageName/${R.raw.splash_video}")
         videoView.setVideoURI(videoUri)
 
-        // A MediaController is created, but the video plays without playback controls
-        MediaController(this)
         // Null leaves the view without playback controls.
         videoView.setMediaController(null)
 
