@@ -33,7 +33,7 @@ import standin.JsPromise;
 import standin.JsStandIn;
 import standin.TvProvider;
 
-/** J7 capabilities, J8 rails and tiles, J9 legacy recommendations: Recommendations as JS calls it. */
+/** Capabilities, rails and tiles, legacy recommendations: Recommendations as JS calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendationsTest {
   private final int sdk = Build.VERSION.SDK_INT;

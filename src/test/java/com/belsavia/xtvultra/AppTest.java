@@ -28,7 +28,7 @@ import java.util.Set;
 
 import standin.JsStandIn;
 
-/** J1 splash, J2 main screen, J5 back. */
+/** The splash, the main screen and back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
   private final int sdk = Build.VERSION.SDK_INT;

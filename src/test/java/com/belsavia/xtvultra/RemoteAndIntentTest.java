@@ -24,7 +24,7 @@ import java.util.Map;
 import standin.JsPromise;
 import standin.JsStandIn;
 
-/** J4 remote keys and J3 new intents, from Android to JS through MainActivity. */
+/** Remote keys and new intents, from Android to JS through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAndIntentTest {
   private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import standin.JsPromise;
 import standin.JsStandIn;
 
-/** J6: SXPlatform as JS calls it. */
+/** SXPlatform as JS calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformModuleTest {
   private final JsStandIn js = JsStandIn.boot(Robolectric.buildActivity(MainActivity.class).setup().get());

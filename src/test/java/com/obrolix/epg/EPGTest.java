@@ -30,7 +30,7 @@ import javax.imageio.ImageIO;
 
 import standin.JsStandIn;
 
-/** J11: the guide's channel column, drawn by the EPG view that JS creates. */
+/** The guide's channel column, drawn by the EPG view that JS creates. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EPGTest {

@@ -18,7 +18,7 @@ import java.util.Map;
 import standin.JsPromise;
 import standin.JsStandIn;
 
-/** J10: VLCPlayerManager.getCurrentPosition(tag) for the player view that JS created. */
+/** VLCPlayerManager.getCurrentPosition(tag) for the player view that JS created. */
 @RunWith(RobolectricTestRunner.class)
 public class VlcPlayerTest {
 
